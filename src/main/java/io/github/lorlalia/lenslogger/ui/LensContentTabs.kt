@@ -5,7 +5,6 @@ import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.remember
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.navigation.NavHostController
 import io.github.lorlalia.lenslogger.navigation.TabDestination
@@ -22,18 +21,14 @@ internal fun LensContentTabs(
     // The index from entries equals each tab's position in TabDestination, so selectedDestination
     // stores that position; reordering the enum changes which tab a stored index selects.
     TabDestination.entries.forEachIndexed { index, destination ->
-        val onClick: () -> Unit =
-            remember(navController, destination.ordinal, selectedDestination, index) {
-                {
-                    navController.navigate(destination.route)
-                    // The selection is updated on every click, including a click on the already
-                    // selected tab.
-                    selectedDestination.intValue = index
-                }
-            }
         Tab(
             selected = selectedDestination.intValue == index,
-            onClick = onClick,
+            onClick = {
+                navController.navigate(destination.route)
+                // The selection is updated on every click, including a click on the already
+                // selected tab.
+                selectedDestination.intValue = index
+            },
             text = {
                 LensTabLabel(destination)
             },

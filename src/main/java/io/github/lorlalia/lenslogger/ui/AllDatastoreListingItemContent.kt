@@ -19,7 +19,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.KeyboardType
@@ -47,25 +46,19 @@ fun AllDatastoreListingItemContent(
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Row(horizontalArrangement = Arrangement.spacedBy(16.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text((index + 1).toString())
-                // Saves the edited entry once the field loses focus.
-                val onFocusChange = remember(scope, index, item) {
-                    { focusState: FocusState ->
+                // A null value is shown as the text "null".
+                OutlinedTextField(
+                    value = item.value ?: "null",
+                    onValueChange = { newValue -> updateStoreEntryValue(index, newValue) },
+                    // Saves the edited entry once the field loses focus.
+                    modifier = Modifier.onFocusChanged { focusState ->
                         if (wasFocused && !focusState.isFocused) {
                             scope.launch { saveStoreEntry(index, item) }
                         }
                         // Updated after the check so the comparison above still sees the prior
                         // state.
                         wasFocused = focusState.isFocused
-                    }
-                }
-                val onValueChange = remember(index) {
-                    { newValue: String -> updateStoreEntryValue(index, newValue) }
-                }
-                // A null value is shown as the text "null".
-                OutlinedTextField(
-                    value = item.value ?: "null",
-                    onValueChange = onValueChange,
-                    modifier = Modifier.onFocusChanged(onFocusChange),
+                    },
                     label = { ItemLabel(item) },
                     keyboardOptions = KeyboardOptions(keyboardType = when (item.dataType) {
                         // Floating types get a decimal keyboard and INT a digits-only one; all
@@ -75,12 +68,7 @@ fun AllDatastoreListingItemContent(
                         else -> KeyboardType.Text
                     })
                 )
-                // The trailing Unit makes this lambda return Unit instead of the launched Job, so
-                // it fits onClick.
-                val deleteAction = remember(scope, index, item) {
-                    { scope.launch { deleteStoreEntry(index, item) }; Unit }
-                }
-                IconButton(onClick = deleteAction) {
+                IconButton(onClick = { scope.launch { deleteStoreEntry(index, item) } }) {
                     Icon(Icons.Default.Delete, contentDescription = null)
                 }
             }
